@@ -52,7 +52,7 @@ public class GcmIntentService extends IntentService{
 	protected void showNotification(String msg, String URL, String icon, String title) {
 		// Tapping the notification fires a plain VIEW intent for the link, handled by whichever
 		// app claims that URI.
-		Intent notificationIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(URL));
+		Intent notificationIntent = new Intent(Intent.ACTION_VIEW, URL == null ? null : Uri.parse(URL));
 		PendingIntent contentIntent  = PendingIntent.getActivity(getApplicationContext(), 0, notificationIntent , 0);
 		NotificationManager nm = (NotificationManager) getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE);
 		Resources res = getApplicationContext().getResources();

@@ -47,11 +47,11 @@ public class AppTest {
         assertEquals(PackageManager.PERMISSION_GRANTED, pm.checkPermission(permission, app.getPackageName()));
     }
 
-    // Broadcasts a GCM message and runs the service that the receiver starts.
-    private Notification deliver(String icon, String type) {
+    // Broadcasts a GCM message and runs the service it starts.
+    private Notification deliver(String icon, String store, String type) {
         Intent message = new Intent("com.google.android.c2dm.intent.RECEIVE").addCategory(app.getPackageName());
         if (icon != null)
-            message.putExtra("title", icon).putExtra("message", "Songs").putExtra("store", "market://songs")
+            message.putExtra("title", icon).putExtra("message", "Songs").putExtra("store", store)
                     .putExtra("icon", icon).putExtra("message_type", type);
         app.sendBroadcast(message);
         shadowOf(Looper.getMainLooper()).idle();
@@ -62,7 +62,7 @@ public class AppTest {
 
     @Test
     public void messageBecomesNotificationOpeningTheStore() {
-        Notification n = deliver("tools", null);
+        Notification n = deliver("tools", "market://songs", null);
         assertEquals("tools", n.extras.getString(EXTRA_TITLE));
         assertEquals("Songs", n.extras.getString(EXTRA_TEXT));
         assertEquals(R.drawable.tools, n.getSmallIcon().getResId());
@@ -72,8 +72,8 @@ public class AppTest {
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("market://songs", view.getDataString());
 
-        // The next message replaces it; an unknown icon name falls back to R.drawable.tools.
-        n = deliver("no_such_icon", null);
+        // The next message, with no link, replaces it; an unknown icon falls back to tools.
+        n = deliver("no_such_icon", null, null);
         assertEquals("no_such_icon", n.extras.getString(EXTRA_TITLE));
         assertEquals(R.drawable.tools, n.getSmallIcon().getResId());
         assertEquals(1, shadowOf(app.getSystemService(NotificationManager.class)).size());
@@ -81,7 +81,7 @@ public class AppTest {
 
     @Test
     public void emptyExtrasAndOtherMessageTypesPostNothing() {
-        assertNull(deliver(null, null));
-        assertNull(deliver("tools", "send_error"));
+        assertNull(deliver(null, null, null));
+        assertNull(deliver("tools", null, "send_error"));
     }
 }
