@@ -39,7 +39,6 @@ public class GcmIntentService extends IntentService{
 				// "message" the body text.
 				String URL = extras.getString("store");
 				String icon = extras.getString("icon");
-				extras.getString("msg");
 				String title = extras.getString("title");
 				String msg = extras.getString("message");
 
